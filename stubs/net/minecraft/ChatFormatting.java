@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's ChatFormatting.
+package net.minecraft;
+
+public enum ChatFormatting {
+    BLACK, DARK_BLUE, DARK_GREEN, DARK_AQUA, DARK_RED, DARK_PURPLE, GOLD, GRAY, DARK_GRAY, BLUE, GREEN, AQUA, RED, LIGHT_PURPLE, YELLOW, WHITE;
+
+    public String getName() { return name().toLowerCase(); }
+
+    public static ChatFormatting getByName(String name) {
+        for (ChatFormatting format : values()) if (format.getName().equalsIgnoreCase(name)) return format;
+        return null;
+    }
+}

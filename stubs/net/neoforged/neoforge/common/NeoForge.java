@@ -1,0 +1,10 @@
+// Stand-in for NeoForge's NeoForge.
+package net.neoforged.neoforge.common;
+
+import net.neoforged.bus.api.IEventBus;
+
+public final class NeoForge {
+    public static IEventBus EVENT_BUS;
+
+    private NeoForge() {}
+}
