@@ -33,7 +33,7 @@ public interface Component {
         private String render(boolean colours) {
             String result = text != null ? text : LANGUAGE.getOrDefault(key, key);
             for (Component sibling : siblings) result += colours ? sibling : sibling.getString();
-            return colours && color != null ? "{" + color.getName() + ":" + result + "}" : result;
+            return colours && color != null ? "{" + color.name().toLowerCase() + ":" + result + "}" : result;
         }
     }
 }

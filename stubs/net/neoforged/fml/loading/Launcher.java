@@ -5,7 +5,6 @@ import java.awt.image.BufferedImage;
 import java.io.*;
 import java.nio.file.*;
 import java.util.*;
-import java.util.stream.Stream;
 import javax.imageio.ImageIO;
 import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.toml.TomlFormat;
@@ -43,14 +42,14 @@ public class Launcher {
     private final CommandSourceStack console = new CommandSourceStack(server, null, 4);
 
     public Launcher(Path gameDir) throws Exception {
-        List.of(Items.AIR); // fills the item registry, as Minecraft's bootstrap does
+        List.of(Items.AIR); // bootstraps the item registry
         var modsToml = Launcher.class.getResource("/META-INF/neoforge.mods.toml");
         String modId = TomlFormat.instance().createParser().parse(modsToml).<List<Config>>get("mods").get(0).get("modId");
         var modBus = BusBuilder.builder().build();
         NeoForge.EVENT_BUS = BusBuilder.builder().build();
         ModContainer container = new ModContainer();
         Path root = Path.of(modsToml.toURI()).getParent().getParent();
-        try (Stream<Path> files = Files.walk(root)) {
+        try (var files = Files.walk(root)) {
             for (Path file : files.filter(f -> f.toString().endsWith(".class")).toList()) {
                 Class<?> type = Class.forName(root.relativize(file).toString().replace(".class", "").replace(File.separatorChar, '.'), false, Launcher.class.getClassLoader());
                 Mod mod = type.getAnnotation(Mod.class);
@@ -62,7 +61,7 @@ public class Launcher {
         modBus.post(new RegisterPayloadHandlersEvent());
         for (var config : container.configs.entrySet()) config.getValue().load(gameDir.resolve("serverconfig/" + config.getKey()));
         post(new RegisterCommandsEvent(commands));
-        try (Reader lang = new InputStreamReader(Launcher.class.getResourceAsStream("/assets/" + modId + "/lang/en_us.json"), UTF_8)) {
+        try (var lang = new InputStreamReader(Launcher.class.getResourceAsStream("/assets/" + modId + "/lang/en_us.json"), UTF_8)) {
             Component.MutableComponent.LANGUAGE.putAll(new Gson().<Map<String, String>>fromJson(lang, Map.class));
         }
     }
@@ -98,11 +97,11 @@ public class Launcher {
         else if (w[0].equals("screen")) {
             var window = client.getWindow();
             int scale = window.getGuiScale();
-            BufferedImage image = new BufferedImage(window.getScreenWidth(), window.getScreenHeight(), BufferedImage.TYPE_INT_ARGB);
+            var image = new BufferedImage(window.getScreenWidth(), window.getScreenHeight(), BufferedImage.TYPE_INT_ARGB);
             screen.render(new GuiGraphics(image, scale), (int) client.mouseHandler.x / scale, (int) client.mouseHandler.y / scale, 0.0F);
             ImageIO.write(image, "png", new File(w[1]));
             print("screen " + screen.getTitle().getString() + " rendered to " + w[1]);
-        } else if (player == null || !act(player, w, line)) print("unknown action or player: " + line);
+        } else if (player == null || !act(player, w, line)) print("unknown: " + line);
     }
 
     // False for an unknown action.

@@ -27,6 +27,7 @@ public class ModConfigSpec {
         return o -> o instanceof Number n && n.doubleValue() >= min && n.doubleValue() <= max ? type.apply(n) : null;
     }
 
+    @SuppressWarnings("unchecked")
     public static class Builder {
         private final List<String> path = new ArrayList<>();
         private final List<ConfigValue<?>> values = new ArrayList<>();
@@ -44,7 +45,6 @@ public class ModConfigSpec {
             return value;
         }
 
-        @SuppressWarnings("unchecked")
         public <T> ConfigValue<T> define(String name, T defaultValue) {
             return add(name, new ConfigValue<>(), defaultValue, o -> defaultValue.getClass().isInstance(o) ? (T) o : null);
         }
@@ -55,7 +55,6 @@ public class ModConfigSpec {
 
         public DoubleValue defineInRange(String name, double defaultValue, double min, double max) { return add(name, new DoubleValue(), defaultValue, range(min, max, Number::doubleValue)); }
 
-        @SuppressWarnings("unchecked")
         public <T> ConfigValue<List<? extends T>> defineListAllowEmpty(String name, List<? extends T> defaultValue, Predicate<Object> elementValidator) {
             return add(name, new ConfigValue<>(), defaultValue, o -> o instanceof List<?> list && list.stream().allMatch(elementValidator) ? (List<? extends T>) list : null);
         }

@@ -51,7 +51,9 @@ class FactionsTest {
 
     @Test
     void theScreenSendsTheChoice() {
-        has("pitch 1.0\npayload SelectFactionPayload[factionId=engineers] to the server from Steve", "join Steve", "key 256", "click 100 220");
+        has("pitch 0.25\nsound minecraft:ui.button.click pitch 1.0\npayload SelectFactionPayload[factionId=engineers] to the server from Steve",
+                "join Steve", "tick Steve 1", "mouse 1500 0", "tick Steve 1", "key 256", "key 69", "click 100 220");
+        assertNull(game.client.screen);
         has("factionId=pirates", "join Alex", "click 380 220");
     }
 
