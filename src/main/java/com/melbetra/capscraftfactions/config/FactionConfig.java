@@ -12,7 +12,7 @@ public final class FactionConfig {
     public static final ModConfigSpec.ConfigValue<String> SELECT_MESSAGE;
     public static final ModConfigSpec.ConfigValue<String> ENCHANT_DENY_MESSAGE;
 
-    public static final ModConfigSpec.ConfigValue<java.util.List<? extends String>> ENGINEER_ITEMS;
+    public static final ModConfigSpec.ConfigValue<List<? extends String>> ENGINEER_ITEMS;
 
     public static final ModConfigSpec.DoubleValue PIRATE_HEALTH_MULTIPLIER;
     public static final ModConfigSpec.DoubleValue PIRATE_MINING_MULTIPLIER;
@@ -39,7 +39,7 @@ public final class FactionConfig {
         b.pop();
 
         b.push("engineers");
-        ENGINEER_ITEMS = b.defineListAllowEmpty("items", java.util.List.of(
+        ENGINEER_ITEMS = b.defineListAllowEmpty("items", List.of(
                 "capscrafttech:generator_book",
                 "capscrafttech:artillery_book",
                 "capscrafttech:electricity_book",
