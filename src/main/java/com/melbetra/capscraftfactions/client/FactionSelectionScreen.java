@@ -86,16 +86,11 @@ public class FactionSelectionScreen extends Screen {
         float eased = ease(anim);
         int extra = (int) (MAX_GROWTH * eased);
 
-        int areaX = x;
-        int areaY = 0;
-        int areaW = half;
-        int areaH = height;
-
         // Only zoom half of the screen: left side grows left/up/down, right side grows right/up/down.
-        int drawX = x == 0 ? areaX - extra : areaX;
-        int drawY = areaY - extra;
-        int drawW = areaW + extra;
-        int drawH = areaH + extra * 2;
+        int drawX = x == 0 ? x - extra : x;
+        int drawY = -extra;
+        int drawW = half + extra;
+        int drawH = height + extra * 2;
 
         drawCover(graphics, texture, drawX, drawY, drawW, drawH, SOURCE_WIDTH, SOURCE_HEIGHT);
         graphics.drawCenteredString(font, title, x + half / 2, 48, 0xFFFFFF);
